@@ -1,0 +1,45 @@
+package io.bitbucket.hernandezblasantonio.jee10.utilities;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+public final class Console
+{
+	/**
+	 * Uses the local clock. The pattern has no zero padding, and "S" keeps only tenths of a
+	 * second: 09:05:03.250 prints as "9:5:3:2".
+	 */
+	private static String marcaDeTiempo() {
+		LocalDateTime lDT = LocalDateTime.now();
+
+		DateTimeFormatter oP =
+			DateTimeFormatter.ofPattern("H:m:s:S");
+
+		return lDT.format(oP);
+	}
+
+	/**
+	 * All overloads print "[time] sujeto : mensaje" on one line.
+	 */
+	public static void println(String sujeto, String mensaje)
+	{
+		System.out.println(
+			new StringBuilder().append("[").append(marcaDeTiempo()).append("] ")
+				.append(sujeto).append(" : ").append(mensaje).toString());
+	}
+
+	public static void println(String sujeto, int mensaje)
+	{
+		System.out.println(
+			new StringBuilder().append("[").append(marcaDeTiempo()).append("] ")
+				.append(sujeto).append(" : ").append(mensaje).toString());
+	}
+
+	public static void println(String sujeto, boolean mensaje)
+	{
+		System.out.println(
+			new StringBuilder().append("[").append(marcaDeTiempo()).append("] ")
+				.append(sujeto).append(" : ").append(mensaje).toString());
+	}
+
+} // Console
