@@ -33,14 +33,15 @@ public final class Datos {
 		datos.put("numeroC", aleatorio.nextInt(1000));
 		
 		// Sin cantidad, o con una que no es un número entero, se generan 0 números
+		String cantidadSolicitada=request.getParameter("cantidad");
 		int cantidad=0;
 		try {
 			
-			cantidad=Integer.parseInt(request.getParameter("cantidad"));
+			cantidad=Integer.parseInt(cantidadSolicitada);
 			
 		} catch (NumberFormatException e) {
 			
-			Console.println(SUJETO, "cantidad no válida := "+request.getParameter("cantidad"));
+			Console.println(SUJETO, "cantidad no válida := "+cantidadSolicitada);
 		}
 		datos.put("numerosPseudoAleatorios", NumerosPseudoAleatorios.aGenerar(cantidad));
 		
