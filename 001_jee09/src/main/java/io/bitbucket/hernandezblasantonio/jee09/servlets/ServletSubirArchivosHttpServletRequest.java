@@ -68,9 +68,8 @@ public class ServletSubirArchivosHttpServletRequest extends HttpServlet {
 
           // elemento de tipo file
 
-          try {
+          try (InputStream streamEntrada = part.getInputStream()) {
 
-            InputStream streamEntrada = part.getInputStream();
             // solo el nombre del archivo, sin directorios
             String nombreArchivoFormulario = new File(part.getSubmittedFileName()).getName();
             String archivoDestino = DIRECTORIO_ARCHIVOS_SUBIDOS + "/" + nombreArchivoFormulario;
@@ -118,7 +117,7 @@ public class ServletSubirArchivosHttpServletRequest extends HttpServlet {
       Console.println(SUJETO, "Formulario procesado...");
 
     } else {
-      response.sendRedirect("subir-archivos-con-commons-fileupload");
+      response.sendRedirect("subir-archivos-con-httpservletrequest-getparts");
     }
   }
 }

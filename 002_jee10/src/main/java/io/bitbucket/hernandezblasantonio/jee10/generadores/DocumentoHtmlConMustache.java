@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -38,9 +39,8 @@ public final class DocumentoHtmlConMustache {
 		
 		// La plantilla se lee desde los recursos de la aplicación web
 		InputStream archivoTemplateStream=request.getServletContext().getResourceAsStream("/WEB-INF/mustache/DocumentoHtml.mustache");
-		// The reader decodes the template with the platform default charset. The UTF-8 below
-		// applies only to the response.
-		Mustache mustacheTamplate=mustacheFactory.compile(new InputStreamReader( archivoTemplateStream ), "DocumentoHtml");// The label is used in error messages.
+		// The template is read as UTF-8, the same charset as the response below.
+		Mustache mustacheTamplate=mustacheFactory.compile(new InputStreamReader( archivoTemplateStream, StandardCharsets.UTF_8 ), "DocumentoHtml");// The label is used in error messages.
 	    
 		// Must come before getWriter(), or the writer keeps the default charset.
 		response.setCharacterEncoding("UTF-8");

@@ -12,6 +12,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.trimou.Mustache;
 import org.trimou.engine.MustacheEngine;
 import org.trimou.engine.MustacheEngineBuilder;
+import org.trimou.engine.config.EngineConfigurationKey;
 import org.trimou.servlet.locator.ServletContextTemplateLocator;
 
 public final class DocumentoHtmlConTrimou {
@@ -34,7 +35,7 @@ public final class DocumentoHtmlConTrimou {
 
 	    // Las plantillas se buscan bajo /WEB-INF/trimou mediante la API de Servlet
 		final MustacheEngine engine=MustacheEngineBuilder.newBuilder()
-		  .setProperty("DEFAULT_FILE_ENCODING", "UTF-8")
+		  .setProperty(EngineConfigurationKey.DEFAULT_FILE_ENCODING, "UTF-8")
 		  .addTemplateLocator(ServletContextTemplateLocator.builder()
 				  .setRootPath("/WEB-INF/trimou")
 				  .build())
