@@ -38,13 +38,9 @@ public class NumeroPseudoAleatorio
 			new StringBuffer();
 
 		representacion.append("{");
-		representacion.append(
-			new StringBuilder().append("fechaGenerado := ").append(
-				this.fechaGenerado).toString());
+		representacion.append("fechaGenerado := " + this.fechaGenerado);
 		representacion.append(", ");
-		representacion.append(
-			new StringBuilder().append("valorGenerado := ").append(
-				this.valorGenerado).toString());
+		representacion.append("valorGenerado := " + this.valorGenerado);
 		representacion.append("}");
 
 		return representacion.toString();

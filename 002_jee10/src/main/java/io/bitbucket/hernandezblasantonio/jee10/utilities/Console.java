@@ -24,22 +24,19 @@ public final class Console
 	public static void println(String sujeto, String mensaje)
 	{
 		System.out.println(
-			new StringBuilder().append("[").append(marcaDeTiempo()).append("] ")
-				.append(sujeto).append(" : ").append(mensaje).toString());
+			"[" + marcaDeTiempo() + "] " + sujeto + " : " + mensaje);
 	}
 
 	public static void println(String sujeto, int mensaje)
 	{
 		System.out.println(
-			new StringBuilder().append("[").append(marcaDeTiempo()).append("] ")
-				.append(sujeto).append(" : ").append(mensaje).toString());
+			"[" + marcaDeTiempo() + "] " + sujeto + " : " + mensaje);
 	}
 
 	public static void println(String sujeto, boolean mensaje)
 	{
 		System.out.println(
-			new StringBuilder().append("[").append(marcaDeTiempo()).append("] ")
-				.append(sujeto).append(" : ").append(mensaje).toString());
+			"[" + marcaDeTiempo() + "] " + sujeto + " : " + mensaje);
 	}
 
 } // Console
