@@ -40,12 +40,12 @@ public final class DocumentoHtmlConMustache {
 		// La plantilla se lee desde los recursos de la aplicación web
 		InputStream archivoTemplateStream=request.getServletContext().getResourceAsStream("/WEB-INF/mustache/DocumentoHtml.mustache");
 		// The template is read as UTF-8, the same charset as the response below.
-		Mustache mustacheTamplate=mustacheFactory.compile(new InputStreamReader( archivoTemplateStream, StandardCharsets.UTF_8 ), "DocumentoHtml");// The label is used in error messages.
+		Mustache mustacheTemplate=mustacheFactory.compile(new InputStreamReader( archivoTemplateStream, StandardCharsets.UTF_8 ), "DocumentoHtml");// The label is used in error messages.
 	    
 		// Must come before getWriter(), or the writer keeps the default charset.
 		response.setCharacterEncoding("UTF-8");
 		PrintWriter salida=response.getWriter();
-	    mustacheTamplate.execute(salida, datos);
+	    mustacheTemplate.execute(salida, datos);
 	    
 	    Console.println(SUJETO, "Respuesta generada y solicitud atendida.");
 	}
