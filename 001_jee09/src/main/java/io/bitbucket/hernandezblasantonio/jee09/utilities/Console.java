@@ -7,12 +7,12 @@ public final class Console {
 
   private static String marcaDeTiempo() {
 
-    LocalDateTime lDT = LocalDateTime.now();
+    LocalDateTime ahora = LocalDateTime.now();
 
-    DateTimeFormatter oP =
+    DateTimeFormatter formato =
         DateTimeFormatter.ofPattern("H:m:s:S");
 
-    return lDT.format(oP);
+    return ahora.format(formato);
   }
 
   public static void println(String sujeto, String mensaje) {

@@ -10,12 +10,12 @@ public final class Console
 	 * second: 09:05:03.250 prints as "9:5:3:2".
 	 */
 	private static String marcaDeTiempo() {
-		LocalDateTime lDT = LocalDateTime.now();
+		LocalDateTime ahora = LocalDateTime.now();
 
-		DateTimeFormatter oP =
+		DateTimeFormatter formato =
 			DateTimeFormatter.ofPattern("H:m:s:S");
 
-		return lDT.format(oP);
+		return ahora.format(formato);
 	}
 
 	/**
